@@ -62,9 +62,9 @@ public class SimpleBridgeMeta implements BridgeMeta {
 
     @Override
     public boolean hasScope() {
-        // The implicit constructor always sets SCOPE_ALL, so a null scope comes only from the
-        // explicit constructor.
-        return scope != null;
+        // SCOPE_ALL, set on every implicit bridge and by default on annotated ones, binds the
+        // bridge to no class in particular.
+        return scope != SCOPE_ALL;
     }
 
     @Override
