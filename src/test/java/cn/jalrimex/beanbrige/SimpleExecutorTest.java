@@ -7,6 +7,8 @@ import cn.jalrimex.beanbrige.clazz.SimpleClassScanner;
 import cn.jalrimex.beanbrige.relation.SimpleRelationBuilder;
 import org.junit.jupiter.api.Test;
 
+import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -113,6 +115,7 @@ class SimpleExecutorTest {
         @Bridge(deep = true) public Inner none;
         @Bridge(deep = true) public List<String> list = new ArrayList<>(Arrays.asList("x", "y"));
         @Bridge(deep = true) public Map<String, Integer> map = new HashMap<>(Collections.singletonMap("k", 1));
+        @Bridge(deep = true) public List<Object> values = Arrays.asList(null, AccessMode.METHOD, BigDecimal.ONE, LocalDate.MIN);
     }
 
     @Test
@@ -120,6 +123,7 @@ class SimpleExecutorTest {
         Outer source = new Outer();
         Outer target = new Outer();
         target.none = new Inner();
+        source.map.put(null, null);
         executor().copy(source, target, AccessMode.FIELD);
         assertNotSame(source.inner, target.inner);
         assertEquals("v", target.inner.value);
@@ -128,6 +132,8 @@ class SimpleExecutorTest {
         assertEquals(source.list, target.list);
         assertNotSame(source.map, target.map);
         assertEquals(source.map, target.map);
+        assertNotSame(source.values, target.values);
+        assertEquals(source.values, target.values);
     }
 
     public static class Count {

@@ -5,6 +5,9 @@ import cn.jalrimex.beanbrige.Executor;
 import cn.jalrimex.beanbrige.channel.Converter;
 import cn.jalrimex.beanbrige.reflect.ClassUtils;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.time.temporal.TemporalAccessor;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,11 +47,15 @@ public class DeepConverter implements Converter<Object, Object> {
             });
             return targetMap;
         }
-        // A null source fails here, since no branch above handles null.
+        // A null element, key or value stays null.
+        if (source == null) {
+            return null;
+        }
         Class<?> clazz = source.getClass();
         // 基本类型不需要转换
         if (clazz == String.class || clazz == int.class || clazz == boolean.class || clazz == float.class || clazz == double.class || clazz == byte.class || clazz == short.class || clazz == long.class || clazz == char.class ||
-                clazz == Integer.class || clazz == Boolean.class || clazz == Float.class || clazz == Double.class || clazz == Byte.class || clazz == Short.class || clazz == Long.class || clazz == Character.class) {
+                clazz == Integer.class || clazz == Boolean.class || clazz == Float.class || clazz == Double.class || clazz == Byte.class || clazz == Short.class || clazz == Long.class || clazz == Character.class ||
+                source instanceof Enum || source instanceof BigDecimal || source instanceof BigInteger || source instanceof TemporalAccessor) {
             return source;
         }
         // 其他类型使用反射深拷贝
