@@ -43,20 +43,19 @@ public class MethodUtils {
     private static String getFieldNameByGetterOrSetter(Method method, boolean isGetter){
         String methodName = method.getName();
         Pattern methodNamePattern = isGetter ? GETTER_NAME_PATTERN : SETTER_NAME_PATTERN;
-        Matcher methodNameNameMatcher = methodNamePattern.matcher(methodName);
-        if(!methodNameNameMatcher.matches()){
+        Matcher methodNameMatcher = methodNamePattern.matcher(methodName);
+        if(!methodNameMatcher.matches()){
             throw new ReflectException("method:" + methodName + "() is not a " + (isGetter ? "getter" : "setter"));
         }
 
-        String fieldName = methodNameNameMatcher.group(2);
+        String fieldName = methodNameMatcher.group(2);
 
         char[] fieldNameChars = fieldName.toCharArray();
 
         // Only an ASCII capital is lowered, so "getURL" gives "uRL" and "get_x" stays "_x".
         if(fieldNameChars[0] >= 'A' && fieldNameChars[0] <= 'Z'){
-            // Subtracting -32 adds 32, the ASCII gap between upper and lower case, e.g. 'N' (78)
-            // becomes 'n' (110).
-            fieldNameChars[0] -= -32;
+            // 32 is the ASCII gap between upper and lower case: 'N' (78) becomes 'n' (110).
+            fieldNameChars[0] += 32;
         }
 
         return new String(fieldNameChars);
