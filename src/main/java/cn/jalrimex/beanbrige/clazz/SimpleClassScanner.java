@@ -64,8 +64,7 @@ public class SimpleClassScanner implements ClassScanner {
         List<BridgeMeta> bridgeMetas = null;
         Bridge.List bridgeList = annotatedElement.getAnnotation(Bridge.List.class);
         if (bridgeList != null) {
-            Bridge[] bridges = bridgeList.value();
-            bridgeMetas = scanBridges(defaultBridgeName, bridges);
+            bridgeMetas = scanBridges(defaultBridgeName, bridgeList.value());
         }
         Bridge bridge = annotatedElement.getAnnotation(Bridge.class);
         if (bridge != null) {

@@ -62,8 +62,7 @@ public class SimplePropertyMeta implements PropertyMeta {
     public List<BridgeMeta> getBridgeMetas(Class<?> scope, BridgeMeta.Type type) {
         List<BridgeMeta> bridgeMetas = new ArrayList<>();
         for (BridgeMeta bridgeMeta : this.bridgeMetas) {
-            boolean matchers = bridgeMeta.matchers(scope, type);
-            if (matchers) {
+            if (bridgeMeta.matchers(scope, type)) {
                 bridgeMetas.add(bridgeMeta);
             }
         }

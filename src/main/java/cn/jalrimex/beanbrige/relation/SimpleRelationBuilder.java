@@ -140,9 +140,7 @@ public class SimpleRelationBuilder implements RelationBuilder {
 
         for(int i=1; i<lines.size(); i++){
             Line line = lines.get(i);
-            int compareResult = primaryLine.compareTo(line);
-
-            if(compareResult < 0){
+            if(primaryLine.compareTo(line) < 0){
                 primaryLine = line;
             }
         }
@@ -151,7 +149,6 @@ public class SimpleRelationBuilder implements RelationBuilder {
     }
 
     private ClassMeta getClassMeta(Class<?> clazz) {
-        ClassMeta classMeta = classScanner.scan(clazz);
-        return classMeta;
+        return classScanner.scan(clazz);
     }
 }
